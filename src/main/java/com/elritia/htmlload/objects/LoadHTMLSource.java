@@ -2,7 +2,6 @@ package com.elritia.htmlload.objects;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.StringJoiner;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -28,7 +27,7 @@ public class LoadHTMLSource {
 		List<String[]> lst = new ArrayList<String[]>();
 		
 		for(int i = 0; i < tblEle.size(); i++) {
-			StringJoiner joiner = new StringJoiner("|");
+			List<String> joiner = new ArrayList<String>();
 			Elements ele = tblEle.get(i).select(targetTags);
 			for(int j = 0; j < ele.size(); j++) {
 				// columns 1, 3 and 7 are skipped
@@ -42,10 +41,10 @@ public class LoadHTMLSource {
 				}
 			}
 			// Rows without td cells, such as th-only headers, leave the joiner empty and are
-			// dropped. The split also drops trailing empty cells and breaks any cell text
+			// dropped. Each kept cell's text stays one cell as it is, even empty or
 			// containing '|'.
-			if(joiner.toString().length() > 0)
-				lst.add(joiner.toString().split("\\|"));
+			if(!joiner.isEmpty())
+				lst.add(joiner.toArray(new String[0]));
 		}
 		
 		return lst;
