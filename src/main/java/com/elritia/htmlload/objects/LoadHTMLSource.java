@@ -10,11 +10,11 @@ import org.jsoup.select.Elements;
 
 public class LoadHTMLSource {
 	
-	public static List<String[]> readHtml(String url, String attrObject) throws Exception {
+	public static List<String[]> readHtml(String url, String selector) throws Exception {
 		List<String[]> resultList = new ArrayList<String[]>();
 		
 		Document doc = Jsoup.connect(url).get();
-		Elements tableElements = doc.select(attrObject);
+		Elements tableElements = doc.select(selector);
 		
 		resultList =  ExtractTags(tableElements, 0, "tr", "td");
 		return resultList;
