@@ -27,7 +27,7 @@ public class LoadHTMLSource {
 		List<String[]> lst = new ArrayList<String[]>();
 		
 		for(int i = 0; i < tblEle.size(); i++) {
-			List<String> joiner = new ArrayList<String>();
+			List<String> cells = new ArrayList<String>();
 			Elements ele = tblEle.get(i).select(targetTags);
 			for(int j = 0; j < ele.size(); j++) {
 				// columns 1, 3 and 7 are skipped
@@ -37,14 +37,14 @@ public class LoadHTMLSource {
 					if(5 == j || 6 == j)
 						val = val.replace(".", "").replace(",", ".");
 					// For example, "1.234,56" becomes "1234.56".
-					joiner.add(val);
+					cells.add(val);
 				}
 			}
-			// Rows without td cells, such as th-only headers, leave the joiner empty and are
+			// Rows without td cells, such as th-only headers, leave the cell list empty and are
 			// dropped. Each kept cell's text stays one cell as it is, even empty or
 			// containing '|'.
-			if(!joiner.isEmpty())
-				lst.add(joiner.toArray(new String[0]));
+			if(!cells.isEmpty())
+				lst.add(cells.toArray(new String[0]));
 		}
 		
 		return lst;
